@@ -471,7 +471,7 @@ public final class ScreenController {
     if (channelPrompt) {
       GameState.drawLayer(paramGraphics, 0);
       paramGraphics.setColor(16777215);
-      ResourceLoader.drawWrappedText(paramGraphics, "你确定要访问游戏频道并退出游戏吗？", 0,
+      ScreenController.drawWrappedText(paramGraphics, "你确定要访问游戏频道并退出游戏吗？", 0,
           new int[] { 0, 10, 20, 188, 178 }, 20);
       GameState.setSoftKeys("确定", "返回");
     }
