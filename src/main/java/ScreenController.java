@@ -739,7 +739,7 @@ public final class ScreenController {
   private static final void drawRecords(Graphics graphics) {
     graphics.fillRect(0, 0, 104, 208);
     graphics.fillRect(104, 0, 104, 208);
-    graphics.setClip(0, 0, 104, 104);
+    graphics.setClip(0, 0, 208, 208);
 
     ResourceLoader.fillRect(graphics, 0, 0, 208, 208, 1711276032);
     int[] arrayOfInt;
