@@ -22,12 +22,15 @@ public final class ResourceLoader {
     return image;
   }
 
-  /** A fill with the alpha of argb. */
+  /**
+   * A fill with the alpha of argb, blended over what is beneath. It goes through an image because
+   * the emulator's drawRGB writes the pixels as they are, alpha and all, past the clip.
+   */
   public static void fillRect(Graphics g, int x, int y, int w, int h, int argb) {
     int[] rgb = new int[w * h];
     for (int i = 0; i < rgb.length; i++)
       rgb[i] = argb;
-    g.drawRGB(rgb, 0, w, x, y, w, h, true);
+    g.drawImage(Image.createRGBImage(rgb, w, h, true), x, y, 20);
   }
 
   public static void drawNumber(Graphics g, Image digits, int value, int[] area,
