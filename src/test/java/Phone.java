@@ -50,7 +50,8 @@ final class Phone {
 
   /**
    * Paints a frame of the canvas and counts its pixels of rgb's hue in rows y to y + h: text is
-   * smoothed, so a pixel counts when just the channels that rgb has are lit.
+   * smoothed and a screen may dim what lies beneath it, so a pixel counts when just the channels
+   * that rgb has are bright.
    */
   static int count(int rgb, int y, int h) {
     Image frame = Image.createImage(208, 208);
@@ -65,7 +66,7 @@ final class Phone {
     for (int pixel : pixels) {
       int lit = 0;
       for (int shift = 0; shift < 24; shift += 8)
-        if ((pixel >> shift & 0xFF) > 64)
+        if ((pixel >> shift & 0xFF) > 192)
           lit |= 0xFF << shift;
       if (lit == rgb)
         n++;
