@@ -2,11 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-
-import javax.microedition.rms.RecordStore;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,11 +26,7 @@ public class ContinueTest {
     assertEquals(0, GameState.saveSlot);
     assertEquals(-1, ScreenController.currentId);
 
-    ByteArrayOutputStream save = new ByteArrayOutputStream();
-    new DataOutputStream(save).writeInt(3);
-    RecordStore store = RecordStore.openRecordStore("save", true);
-    store.addRecord(save.toByteArray(), 0, 4);
-    store.closeRecordStore();
+    Phone.addRecord("save", 3);
     Phone.press(Phone.LEFT_SOFT);
     Phone.select(1);
     Phone.press(Phone.FIRE);

@@ -1,11 +1,13 @@
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -39,6 +41,17 @@ final class Phone {
     for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
       Thread.sleep(50);
     assertTrue(done.getAsBoolean());
+  }
+
+  /** Adds a record of values, as ints, to the named record store. */
+  static void addRecord(String name, int... values) throws Exception {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytes);
+    for (int value : values)
+      out.writeInt(value);
+    RecordStore store = RecordStore.openRecordStore(name, true);
+    store.addRecord(bytes.toByteArray(), 0, bytes.size());
+    store.closeRecordStore();
   }
 
   /** Runs what the game does inside its loop, as the loop runs it. */

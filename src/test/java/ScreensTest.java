@@ -3,11 +3,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-
 import javax.microedition.lcdui.Image;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,15 +22,9 @@ public class ScreensTest {
     Phone.press(Phone.RIGHT_SOFT);
     assertEquals(0, ScreenController.currentId);
 
-    RecordStore store = RecordStore.openRecordStore("records", true);
-    for (int[] record : new int[][] { { 70, 500 }, { 5, 900 }, { 30, 700 } }) {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      DataOutputStream out = new DataOutputStream(bytes);
-      out.writeInt(record[0]);
-      out.writeInt(record[1]);
-      store.addRecord(bytes.toByteArray(), 0, 8);
-    }
-    store.closeRecordStore();
+    Phone.addRecord("records", 70, 500);
+    Phone.addRecord("records", 5, 900);
+    Phone.addRecord("records", 30, 700);
     Phone.inLoop(() -> ScreenController.pushScreen(1));
     assertArrayEquals(new int[] { 2, 5, 900 }, GameState.records[0]);
     assertArrayEquals(new int[] { 1, 70, 500 }, GameState.records[2]);
