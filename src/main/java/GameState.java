@@ -143,7 +143,8 @@ public final class GameState {
         lines.addElement(text.substring(start));
       }
     }
-    int rows = (208 - 2 * Layout.d - 8) / (Layout.d + 2);
+    // As many lines as fit the text area that drawTitle gives the page.
+    int rows = (200 - 2 * Layout.d) / (Layout.d + 2);
     menuCount = (lines.size() + rows - 1) / rows;
     String[] pages = new String[menuCount];
     for (int i = 0; i < lines.size(); i++) {
