@@ -19,6 +19,7 @@ public class ScreensTest {
     Phone.inLoop(() -> ScreenController.pushScreen(1));
     assertEquals(0, GameState.records.length);
     assertTrue(Phone.count(0xFF00FF, 100, 24) > 0);
+    assertEquals(0, Phone.count(0xFF00FF, 130, 20)); // the line, on the dimmed screen
     Phone.press(Phone.RIGHT_SOFT);
     assertEquals(0, ScreenController.currentId);
 
