@@ -24,13 +24,20 @@ public final class ResourceLoader {
 
   /**
    * A fill with the alpha of argb, blended over what is beneath. It goes through an image because
-   * the emulator's drawRGB writes the pixels as they are, alpha and all, past the clip.
+   * the emulator's drawRGB writes the pixels as they are, alpha and all, past the clip. The image
+   * is made once for each colour and size.
    */
   public static void fillRect(Graphics g, int x, int y, int w, int h, int argb) {
-    int[] rgb = new int[w * h];
-    for (int i = 0; i < rgb.length; i++)
-      rgb[i] = argb;
-    g.drawImage(Image.createRGBImage(rgb, w, h, true), x, y, 20);
+    String key = argb + " " + w + " " + h;
+    Image image = (Image) images.get(key);
+    if (image == null) {
+      int[] rgb = new int[w * h];
+      for (int i = 0; i < rgb.length; i++)
+        rgb[i] = argb;
+      image = Image.createRGBImage(rgb, w, h, true);
+      images.put(key, image);
+    }
+    g.drawImage(image, x, y, 20);
   }
 
   public static void drawNumber(Graphics g, Image digits, int value, int[] area,
