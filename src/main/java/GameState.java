@@ -144,7 +144,7 @@ public final class GameState {
       }
     }
     // As many lines as fit the text area that drawTitle gives the page.
-    int rows = (200 - 2 * Layout.d) / (Layout.d + 2);
+    int rows = (200 - 2 * Layout.lineHeight) / (Layout.lineHeight + 2);
     menuCount = (lines.size() + rows - 1) / rows;
     String[] pages = new String[menuCount];
     for (int i = 0; i < lines.size(); i++) {
@@ -160,7 +160,7 @@ public final class GameState {
     g.setColor(16777215);
     g.drawString(title, 104, 4, 17);
     ScreenController.drawWrappedText(g, pendingText[menuCursor], 0, new int[] { 0,
-        10, Layout.d + 8, 188, 200 - 2 * Layout.d }, 20);
+        10, Layout.lineHeight + 8, 188, 200 - 2 * Layout.lineHeight }, 20);
   }
 
   /** The labels the canvas draws at the bottom corners this frame. */

@@ -37,7 +37,7 @@ public final class Screen extends Canvas implements Runnable {
   }
 
   protected synchronized void paint(Graphics g) {
-    g.setFont(Layout.a);
+    g.setFont(Layout.font);
     GameState.graphics = g;
     if (GameState.inGame)
       GameState.drawLayer(g, 0);

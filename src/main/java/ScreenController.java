@@ -69,11 +69,11 @@ public final class ScreenController {
     menuState = new byte[3];
     initMenuState(menuState, menuItems.length, 0);
     helpPage = 0;
-    // Each rect is {_, x, y, w, h}; set 3 is 2 × Layout.d high and centered on y = 104.
+    // Each rect is {_, x, y, w, h}; set 3 is 2 × Layout.lineHeight high and centered on y = 104.
     buttonRects = new int[][][] {
         { { -1, 8, 150, 192, 58 }, { -1, 8, 116, 80, 22 }, { -1, 138, 88, 70, 50 } },
         { { -1, 8, 150, 192, 58 }, { -1, 200, 116, 80, 22 }, { -1, 0, 88, 70, 50 } },
-        { { -1, 0, 150, 208, 58 }, { -1, 0, 134, 16, 16 } }, { { -1, 58, 104 - Layout.d, 92, 2 * Layout.d } } };
+        { { -1, 0, 150, 208, 58 }, { -1, 0, 134, 16, 16 } }, { { -1, 58, 104 - Layout.lineHeight, 92, 2 * Layout.lineHeight } } };
     spriteDefs = new short[][] { { 0, 0, 0, 176, 208 } };
     animationFrames = new short[][][][] { { { { 0, 0, 0 } } },
         { { { 0, 0, 0 } } } };
@@ -172,7 +172,7 @@ public final class ScreenController {
   /**
    * Returns the point of the rect {_, x, y, w, h} that the MIDP Graphics anchor names, e.g. 3
    * (HCENTER|VCENTER) on {-1, 10, 20, 100, 40} gives (60, 40). 65 is BASELINE|HCENTER and adds
-   * Layout.f; any other anchor gives (0, 0).
+   * Layout.baselineOffset; any other anchor gives (0, 0).
    */
   private static int[] computeAnchor(int[] paramArrayOfInt, int paramInt) {
     int[] arrayOfInt = new int[2];
@@ -224,7 +224,7 @@ public final class ScreenController {
 
     case 65:
       arrayOfInt[0] = paramArrayOfInt[1] + (paramArrayOfInt[3] >> 1);
-      arrayOfInt[1] = paramArrayOfInt[2] + (paramArrayOfInt[4] >> 1) + Layout.f;
+      arrayOfInt[1] = paramArrayOfInt[2] + (paramArrayOfInt[4] >> 1) + Layout.baselineOffset;
       return arrayOfInt;
     }
     return arrayOfInt;
@@ -232,8 +232,8 @@ public final class ScreenController {
 
   /**
    * '&' forces a line break and is not drawn; a character that would pass width area[3] is pushed
-   * to the next line. Each line advances Layout.d + 2 pixels, and the y after the last line is
-   * returned, or 0 when s is empty.
+   * to the next line. Each line advances Layout.lineHeight + 2 pixels, and the y after the last
+   * line is returned, or 0 when s is empty.
    */
   public static final int drawWrappedText(Graphics gc, String s, int y,
       int[] area, int anchor) {
@@ -274,11 +274,11 @@ public final class ScreenController {
         arrayOfInt[1] = i2;
         arrayOfInt[2] = i3;
         arrayOfInt[3] = area[3];
-        arrayOfInt[4] = Layout.d + 2;
+        arrayOfInt[4] = Layout.lineHeight + 2;
 
         arrayOfInt = computeAnchor(arrayOfInt, anchor);
         gc.drawString(str, arrayOfInt[0], arrayOfInt[1] + y, anchor);
-        i1 = i3 += Layout.d + 2;
+        i1 = i3 += Layout.lineHeight + 2;
         // Reset the string.
         str = null;
         // The clip is narrowed to the area only while a line is drawn, then restored to the full
@@ -455,10 +455,10 @@ public final class ScreenController {
 
     if (menuState[0] == 2) {
       GameState.drawCenteredText("<< " + menuItems[menuState[0]] + " >>", -1,
-          174 + (32 - Layout.d) / 2 - 3, 16711680, 0, 20);
+          174 + (32 - Layout.lineHeight) / 2 - 3, 16711680, 0, 20);
     } else {
       GameState.drawCenteredText("<< " + menuItems[menuState[0]] + " >>", -1,
-          174 + (32 - Layout.d) / 2 - 3, 16711935, 0, 20);
+          174 + (32 - Layout.lineHeight) / 2 - 3, 16711935, 0, 20);
     }
 
     if (exitPrompt) {
@@ -489,7 +489,7 @@ public final class ScreenController {
       GameState.pendingText = GameState
           .createPage(
               "<\u6545\u4e8b\u7b80\u4ecb>&\u5b89\u53f2\u4e4b\u53d8\uff0c\u5929\u4e0b\u5927\u4e71\uff0c\u5927\u5510\u7b2c\u4e00\u94c1\u536b\u4e3d\u7ade\u95e8\u6a2a\u7a7a\u51fa\u4e16\uff0c\u6b32\u5c06\u62ef\u6551\u4e07\u6c11\u4e0e\u6c34\u706b\u3002\u9132\u7985\u5bfa\u5185\u7684\u4f5b\u5f71\u53d8\u5e7b\uff0c\u4eb2\u5bc6\u5e08\u5144\u5f1f\u95f4\u7684\u660e\u4e89\u6697\u6218\uff0c\u5728\u5b89\u53f2\u4e4b\u4e71\u65f6\u4ee3\uff0c\u5ffd\u7136\u7206\u53d1\uff01\u9b54\u7f57\u82cf\u9192\uff0c\u6b32\u4e89\u5929\u4e0b\uff0c\u957f\u5251\u8f7b\u821e\uff0c\u52a1\u5fc5\u4ee5\u4e00\u5df1\u4e4b\u529b\uff0c\u6539\u53d8\u8fd9\u6574\u4e2a\u5929\u4e0b\uff01&&\u300a\u4e3b\u83dc\u5355\u64cd\u4f5c\u300b&\u65b9\u5411\u952e\uff1a\u79fb\u52a8\u9009\u9879&\u5de6\u8f6f\u952e\uff1a\u786e\u5b9a&\u53f3\u8f6f\u952e\uff1a\u8fd4\u56de&\u6e38\u620f\u64cd\u4f5c\uff1a&\u65b9\u5411\u952e\u6216(1,3,7,9,2,4,6,8\u952e)\uff1a\u63a7\u5236\u4e3b\u89d2\u79fb\u52a8&\u4e2d\u95f4\u952e\u6216(5\u952e)\uff1a\u653b\u51fb&\u6e38\u620f\u4e2d:\u5de6\u8f6f\u952e\u8c03\u51fa\u83dc\u5355",
-              Layout.a, 188);
+              Layout.font, 188);
     }
   }
 
@@ -523,7 +523,7 @@ public final class ScreenController {
   private static final void loadServiceText() {
     if (GameState.pendingText == null)
       GameState.pendingText = GameState.createPage("客服电话：" + "&" + "000-00000000",
-          Layout.a, 188);
+          Layout.font, 188);
   }
 
   private static final void updateOptionsSelection() {

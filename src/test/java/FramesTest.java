@@ -65,7 +65,7 @@ public class FramesTest {
     GameState.panelVisible = new boolean[] { true, true };
 
     assertNull(ScreenController.getButtonRects(327684));
-    assertArrayEquals(new int[] { -1, 58, 104 - Layout.d, 92, 2 * Layout.d },
+    assertArrayEquals(new int[] { -1, 58, 104 - Layout.lineHeight, 92, 2 * Layout.lineHeight },
         ScreenController.getButtonRects(327683)[0]);
   }
 
@@ -90,9 +90,9 @@ public class FramesTest {
   public void wrappedTextBreaksAtAmpersandsAndTheWidthAndReturnsTheNextY() {
     Image frame = solid(0, 208, 208);
     Graphics g = frame.getGraphics();
-    g.setFont(Layout.a);
+    g.setFont(Layout.font);
     g.setColor(0xFFFFFF);
-    int line = Layout.d + 2, w = Layout.a.charWidth('W');
+    int line = Layout.lineHeight + 2, w = Layout.font.charWidth('W');
     int[] area = { 0, 10, 20, 3 * w, 100 };
     assertEquals(20 + 2 * line, ScreenController.drawWrappedText(g, "WWWW", 0, area, 20));
     // The fourth W starts the second line; nothing passes the area's width.

@@ -20,11 +20,11 @@ public class HelpTest {
     assertTrue(GameState.pendingText[GameState.menuCount - 1].endsWith("&游戏中:左软键调出菜单"));
     for (String page : GameState.pendingText) {
       String[] lines = page.split("&", -1);
-      assertTrue(lines.length * (Layout.d + 2) <= 200 - 2 * Layout.d);
+      assertTrue(lines.length * (Layout.lineHeight + 2) <= 200 - 2 * Layout.lineHeight);
       for (String line : lines)
-        assertTrue(Layout.a.stringWidth(line) <= 188);
+        assertTrue(Layout.font.stringWidth(line) <= 188);
     }
-    assertTrue(Phone.count(0xFFFFFF, Layout.d + 8, 100) > 0);
+    assertTrue(Phone.count(0xFFFFFF, Layout.lineHeight + 8, 100) > 0);
     Phone.press(Phone.RIGHT_SOFT);
     assertEquals(0, ScreenController.currentId);
   }
@@ -52,7 +52,7 @@ public class HelpTest {
     Phone.press(Phone.FIRE);
     assertEquals(4, ScreenController.currentId);
     assertArrayEquals(new String[] { "客服电话：&000-00000000" }, GameState.pendingText);
-    assertTrue(Phone.count(0xFFFFFF, Layout.d + 8, 40) > 0);
+    assertTrue(Phone.count(0xFFFFFF, Layout.lineHeight + 8, 40) > 0);
     Phone.press(Phone.RIGHT_SOFT);
     assertEquals(0, ScreenController.currentId);
     Phone.select(3);
