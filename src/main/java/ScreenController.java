@@ -82,11 +82,11 @@ public final class ScreenController {
   /**
    * Count is stored as a byte, so menus must stay under 128 items.
    */
-  private static void initMenuState(byte[] paramArrayOfByte, int paramInt1,
-      int paramInt2) {
-    paramArrayOfByte[0] = 0;
-    paramArrayOfByte[1] = (byte) paramInt1;
-    paramArrayOfByte[2] = (byte) paramInt2;
+  private static void initMenuState(byte[] state, int count,
+      int orientation) {
+    state[0] = 0;
+    state[1] = (byte) count;
+    state[2] = (byte) orientation;
   }
 
   /**
@@ -94,76 +94,77 @@ public final class ScreenController {
    * cursor wraps, so with 6 items moving back from 0 gives 5. Returns -1 for key 327680, -2 for
    * key 131072, else 0.
    */
-  private static int handleMenuInput(byte[] paramArrayOfByte) {
-    int j = 0;
-    if ((paramArrayOfByte[2] == 0 && KeyInput.isPressed(4))
-        || (paramArrayOfByte[2] == 1 && KeyInput.isPressed(1))) {
+  private static int handleMenuInput(byte[] state) {
+    int result = 0;
+    if ((state[2] == 0 && KeyInput.isPressed(4))
+        || (state[2] == 1 && KeyInput.isPressed(1))) {
       KeyInput.consume();
-      paramArrayOfByte[0] = (--paramArrayOfByte[0] < 0) ? (byte) (paramArrayOfByte[1] - 1)
-          : paramArrayOfByte[0];
+      state[0] = (--state[0] < 0) ? (byte) (state[1] - 1)
+          : state[0];
     }
-    if ((paramArrayOfByte[2] == 0 && KeyInput.isPressed(8))
-        || (paramArrayOfByte[2] == 1 && KeyInput.isPressed(2))) {
+    if ((state[2] == 0 && KeyInput.isPressed(8))
+        || (state[2] == 1 && KeyInput.isPressed(2))) {
       KeyInput.consume();
-      paramArrayOfByte[0] = (++paramArrayOfByte[0] > paramArrayOfByte[1] - 1) ? (byte) 0
-          : paramArrayOfByte[0];
+      state[0] = (++state[0] > state[1] - 1) ? (byte) 0
+          : state[0];
     }
     if (KeyInput.isPressed(327680)) {
       KeyInput.consume();
-      j = -1;
+      result = -1;
     } else if (KeyInput.isPressed(131072)) {
       KeyInput.consume();
-      j = -2;
+      result = -2;
     }
-    return j;
+    return result;
   }
 
   private static void loadSpriteMap() {
     // Rows flagged negative are matched against the layout entries; matches become
     // centered rects stored under the packed layout indices.
     spriteMap = new Hashtable();
-    Hashtable hashtable1 = new Hashtable();
+    Hashtable flagged = new Hashtable();
     for (int k = 0; k < flagRows.length; k++) {
       if (flagRows[k][0] < 0)
-        hashtable1.put(String.valueOf(k), flagRows[k]);
+        flagged.put(String.valueOf(k), flagRows[k]);
     }
     // With no row flagged negative, spriteMap stays empty; flagRows is empty here, so this always
     // returns.
-    if (hashtable1.size() == 0)
+    if (flagged.size() == 0)
       return;
-    for (int m = 0; m < spriteLayouts.length; m++) {
-      for (int n = 0; n < spriteLayouts[m].length; n++) {
-        for (int i1 = 0; i1 < spriteLayouts[m][n].length; i1++) {
+    for (int section = 0; section < spriteLayouts.length; section++) {
+      for (int row = 0; row < spriteLayouts[section].length; row++) {
+        for (int column = 0; column < spriteLayouts[section][row].length; column++) {
           Vector vector = new Vector();
-          int i4;
+          int count;
           // Layout entries are (row index, x, y) triples; a shorter entry is still read once.
-          if ((i4 = spriteLayouts[m][n][i1].length / 3) == 0)
-            i4 = 1;
-          for (int i5 = 0; i5 < i4; i5++) {
-            String str = String.valueOf(spriteLayouts[m][n][i1][i5 * 3]);
-            if (hashtable1.containsKey(str)) {
-              short[] arrayOfShort = (short[]) hashtable1.get(str);
-              short s1 = arrayOfShort[0], i14 = arrayOfShort[4], i15 = arrayOfShort[5], i16 = spriteLayouts[m][n][i1][i5 * 3 + 1], i17 = spriteLayouts[m][n][i1][i5 * 3 + 2];
+          if ((count = spriteLayouts[section][row][column].length / 3) == 0)
+            count = 1;
+          for (int entry = 0; entry < count; entry++) {
+            String key = String.valueOf(spriteLayouts[section][row][column][entry * 3]);
+            if (flagged.containsKey(key)) {
+              short[] flaggedRow = (short[]) flagged.get(key);
+              short id = flaggedRow[0], w = flaggedRow[4], h = flaggedRow[5], dx = spriteLayouts[section][row][column][entry * 3 + 1], dy = spriteLayouts[section][row][column][entry * 3 + 2];
 
               // Converts a center-relative offset to the top-left of a w×h rect on the 208×208
               // screen: x=10, w=40 gives 10 - 20 + 104 = 94.
-              int i18 = i16 - (i14 >> 1) + 104, i19 = i17 - (i15 >> 1) + 104;
-              vector.addElement(new int[] { s1, i18, i19, i14, i15 });
+              int left = dx - (w >> 1) + 104, top = dy - (h >> 1) + 104;
+              vector.addElement(new int[] { id, left, top, w, h });
             }
           }
           if (vector.size() == 0)
             continue;
-          int[][] arrayOfInt1 = new int[vector.size()][5];
-          int b2 = 0, i6 = 0;
-          while (b2 < arrayOfInt1.length) {
-            arrayOfInt1[b2] = (int[]) vector.elementAt(i6);
-            b2++;
-            i6++;
+          int[][] rects = new int[vector.size()][5];
+          int i = 0, j = 0;
+          while (i < rects.length) {
+            rects[i] = (int[]) vector.elementAt(j);
+            i++;
+            j++;
           }
-          // The key packs the three layout indices as (m << 16) | (n << 8) | i1, so m=1, n=2, i1=3
-          // gives "66051"; keys stay distinct only while n and i1 are below 256.
-          String str1 = String.valueOf((m << 16) | (n << 8) | i1);
-          spriteMap.put(str1, (Object) arrayOfInt1);
+          // The key packs the three layout indices as (section << 16) | (row << 8) | column, so
+          // section 1, row 2, column 3 gives "66051"; keys stay distinct only while row and column
+          // are below 256.
+          String packedKey = String.valueOf((section << 16) | (row << 8) | column);
+          spriteMap.put(packedKey, (Object) rects);
         }
       }
     }
@@ -174,60 +175,60 @@ public final class ScreenController {
    * (HCENTER|VCENTER) on {-1, 10, 20, 100, 40} gives (60, 40). 65 is BASELINE|HCENTER and adds
    * Layout.baselineOffset; any other anchor gives (0, 0).
    */
-  private static int[] computeAnchor(int[] paramArrayOfInt, int paramInt) {
-    int[] arrayOfInt = new int[2];
-    switch (paramInt) {
+  private static int[] computeAnchor(int[] rect, int anchor) {
+    int[] point = new int[2];
+    switch (anchor) {
     case 20:
-      arrayOfInt[0] = paramArrayOfInt[1];
-      arrayOfInt[1] = paramArrayOfInt[2];
-      return arrayOfInt;
+      point[0] = rect[1];
+      point[1] = rect[2];
+      return point;
 
     case 17:
-      arrayOfInt[0] = paramArrayOfInt[1] + (paramArrayOfInt[3] >> 1);
-      arrayOfInt[1] = paramArrayOfInt[2];
-      return arrayOfInt;
+      point[0] = rect[1] + (rect[3] >> 1);
+      point[1] = rect[2];
+      return point;
 
     case 24:
-      arrayOfInt[0] = paramArrayOfInt[1] + paramArrayOfInt[3];
-      arrayOfInt[1] = paramArrayOfInt[2];
-      return arrayOfInt;
+      point[0] = rect[1] + rect[3];
+      point[1] = rect[2];
+      return point;
 
     case 3:
-      arrayOfInt[0] = paramArrayOfInt[1] + (paramArrayOfInt[3] >> 1);
-      arrayOfInt[1] = paramArrayOfInt[2] + (paramArrayOfInt[4] >> 1);
-      return arrayOfInt;
+      point[0] = rect[1] + (rect[3] >> 1);
+      point[1] = rect[2] + (rect[4] >> 1);
+      return point;
 
     case 6:
-      arrayOfInt[0] = paramArrayOfInt[1];
-      arrayOfInt[1] = paramArrayOfInt[2] + (paramArrayOfInt[4] >> 1);
-      return arrayOfInt;
+      point[0] = rect[1];
+      point[1] = rect[2] + (rect[4] >> 1);
+      return point;
 
     case 10:
-      arrayOfInt[0] = paramArrayOfInt[1] + paramArrayOfInt[3];
-      arrayOfInt[1] = paramArrayOfInt[2] + (paramArrayOfInt[4] >> 1);
-      return arrayOfInt;
+      point[0] = rect[1] + rect[3];
+      point[1] = rect[2] + (rect[4] >> 1);
+      return point;
 
     case 33:
-      arrayOfInt[0] = paramArrayOfInt[1] + (paramArrayOfInt[3] >> 1);
-      arrayOfInt[1] = paramArrayOfInt[2] + paramArrayOfInt[4];
-      return arrayOfInt;
+      point[0] = rect[1] + (rect[3] >> 1);
+      point[1] = rect[2] + rect[4];
+      return point;
 
     case 36:
-      arrayOfInt[0] = paramArrayOfInt[1];
-      arrayOfInt[1] = paramArrayOfInt[2] + paramArrayOfInt[4];
-      return arrayOfInt;
+      point[0] = rect[1];
+      point[1] = rect[2] + rect[4];
+      return point;
 
     case 40:
-      arrayOfInt[0] = paramArrayOfInt[1] + paramArrayOfInt[3];
-      arrayOfInt[1] = paramArrayOfInt[2] + paramArrayOfInt[4];
-      return arrayOfInt;
+      point[0] = rect[1] + rect[3];
+      point[1] = rect[2] + rect[4];
+      return point;
 
     case 65:
-      arrayOfInt[0] = paramArrayOfInt[1] + (paramArrayOfInt[3] >> 1);
-      arrayOfInt[1] = paramArrayOfInt[2] + (paramArrayOfInt[4] >> 1) + Layout.baselineOffset;
-      return arrayOfInt;
+      point[0] = rect[1] + (rect[3] >> 1);
+      point[1] = rect[2] + (rect[4] >> 1) + Layout.baselineOffset;
+      return point;
     }
-    return arrayOfInt;
+    return point;
   }
 
   /**
@@ -237,48 +238,48 @@ public final class ScreenController {
    */
   public static final int drawWrappedText(Graphics gc, String s, int y,
       int[] area, int anchor) {
-    int startPos, endPos, i6, i8, i1, i10, i11;
+    int startPos, endPos, lineWidth, i8, nextY, i10, i11;
 
-    int i2, i3, i4, i5;
-    i10 = i1 = startPos = endPos = i6 = i8 = 0;
+    int lineX, lineY, width, i5;
+    i10 = nextY = startPos = endPos = lineWidth = i8 = 0;
     // Text string to print.
     String str = null;
-    i2 = area[1];
-    i3 = area[2];
-    i4 = area[3];
+    lineX = area[1];
+    lineY = area[2];
+    width = area[3];
     for (int pos = 0; pos < s.length(); pos++) {
-      i6 += gc.getFont().charWidth(s.charAt(pos));
+      lineWidth += gc.getFont().charWidth(s.charAt(pos));
       if (s.charAt(pos) == '&') {
         // char '&' is found, break here.
         endPos = pos - '\021' + '\021';
         str = s.substring(startPos, endPos);
         startPos = pos + '\001';
-        i6 = 0;
-      } else if (i6 > i4) {
+        lineWidth = 0;
+      } else if (lineWidth > width) {
         // Stepping back makes the overflowing character start the next line after the loop's
         // increment.
         pos--;
         endPos = pos + '\001';
         str = s.substring(startPos, endPos);
         startPos = pos + 1;
-        i6 = 0;
+        lineWidth = 0;
       } else if (pos == s.length() - '\001') {
         endPos = pos + '\001';
         str = s.substring(startPos, endPos);
-        i6 = 0;
+        lineWidth = 0;
       }
       if (str != null) {
         gc.setClip(area[1], area[2], area[3], area[4]);
-        int[] arrayOfInt = new int[5];
-        arrayOfInt[0] = -1;
-        arrayOfInt[1] = i2;
-        arrayOfInt[2] = i3;
-        arrayOfInt[3] = area[3];
-        arrayOfInt[4] = Layout.lineHeight + 2;
+        int[] rect = new int[5];
+        rect[0] = -1;
+        rect[1] = lineX;
+        rect[2] = lineY;
+        rect[3] = area[3];
+        rect[4] = Layout.lineHeight + 2;
 
-        arrayOfInt = computeAnchor(arrayOfInt, anchor);
-        gc.drawString(str, arrayOfInt[0], arrayOfInt[1] + y, anchor);
-        i1 = i3 += Layout.lineHeight + 2;
+        rect = computeAnchor(rect, anchor);
+        gc.drawString(str, rect[0], rect[1] + y, anchor);
+        nextY = lineY += Layout.lineHeight + 2;
         // Reset the string.
         str = null;
         // The clip is narrowed to the area only while a line is drawn, then restored to the full
@@ -287,7 +288,7 @@ public final class ScreenController {
       }
     }
     int i9;
-    i9 = i1;
+    i9 = nextY;
 
     return i9;
   }
@@ -307,19 +308,19 @@ public final class ScreenController {
    * the stack never holds duplicates and its depth is bounded by the number of distinct ids (0 to
    * 4 here), well under the 15 slots. initScreen runs in both cases.
    */
-  public static final void pushScreen(int paramInt) {
-    boolean bool = false;
+  public static final void pushScreen(int id) {
+    boolean found = false;
     int i;
     for (i = 0; i <= historyTop; i++) {
-      if (screenHistory[i] == paramInt) {
-        bool = true;
+      if (screenHistory[i] == id) {
+        found = true;
         historyTop = i;
         currentId = screenHistory[historyTop];
         break;
       }
     }
-    if (!bool) {
-      currentId = paramInt;
+    if (!found) {
+      currentId = id;
       historyTop++;
       screenHistory[historyTop] = currentId;
     }
@@ -447,11 +448,11 @@ public final class ScreenController {
     }
   }
 
-  private static final void drawMainMenu(Graphics paramGraphics) {
-    GameState.drawLayer(paramGraphics, 0);
-    paramGraphics.setClip(0, 0, 208, 208);
+  private static final void drawMainMenu(Graphics graphics) {
+    GameState.drawLayer(graphics, 0);
+    graphics.setClip(0, 0, 208, 208);
     GameState.screenActive = 1;
-    paramGraphics.drawImage(GameState.backgroundImage, 104, 104, 3);
+    graphics.drawImage(GameState.backgroundImage, 104, 104, 3);
 
     if (menuState[0] == 2) {
       GameState.drawCenteredText("<< " + menuItems[menuState[0]] + " >>", -1,
@@ -462,24 +463,24 @@ public final class ScreenController {
     }
 
     if (exitPrompt) {
-      GameState.drawLayer(paramGraphics, 0);
-      paramGraphics.setColor(16777215);
-      paramGraphics.drawString("退出游戏吗？", 104, 104, 65);
+      GameState.drawLayer(graphics, 0);
+      graphics.setColor(16777215);
+      graphics.drawString("退出游戏吗？", 104, 104, 65);
       GameState.setSoftKeys("确定", "返回");
     }
 
     if (channelPrompt) {
-      GameState.drawLayer(paramGraphics, 0);
-      paramGraphics.setColor(16777215);
-      ScreenController.drawWrappedText(paramGraphics, "你确定要访问游戏频道并退出游戏吗？", 0,
+      GameState.drawLayer(graphics, 0);
+      graphics.setColor(16777215);
+      ScreenController.drawWrappedText(graphics, "你确定要访问游戏频道并退出游戏吗？", 0,
           new int[] { 0, 10, 20, 188, 178 }, 20);
       GameState.setSoftKeys("确定", "返回");
     }
 
     if (GameState.noSave) {
-      GameState.drawLayer(paramGraphics, 0);
-      paramGraphics.setColor(16777215);
-      paramGraphics.drawString("没有存档,继续游戏吗", 104, 104, 65);
+      GameState.drawLayer(graphics, 0);
+      graphics.setColor(16777215);
+      graphics.drawString("没有存档,继续游戏吗", 104, 104, 65);
       GameState.setSoftKeys("确定", "返回");
     }
   }
@@ -550,14 +551,13 @@ public final class ScreenController {
   }
 
   /**
-   * paramInt1 must be one of 327680 to 327683, since any other value gives null rects and fails at
+   * type must be one of 327680 to 327683, since any other value gives null rects and fails at
    * the length check. The caller's color and translation are restored before return.
    */
-  public static final void drawDialogFrame(Graphics paramGraphics,
-      int paramInt1, Screen paramScreen, int paramInt2, boolean paramBoolean) {
-    int i = paramGraphics.getColor();
-    int[][] arrayOfInt = getButtonRects(paramInt1);
-    Image image = null;
+  public static final void drawDialogFrame(Graphics graphics,
+      int type, Screen screen, int portrait, boolean paramBoolean) {
+    int color = graphics.getColor();
+    int[][] rects = getButtonRects(type);
     try {
       // Only "dlg" is tested, so loading is retried on every call until it succeeds; a failure is
       // printed and the frame drawn without backgrounds.
@@ -571,69 +571,69 @@ public final class ScreenController {
     }
     // The name image is placed using dialogBackground's height, so it is drawn only when that
     // image exists.
-    if (dialogBackground != null && paramInt1 != 327683) {
+    if (dialogBackground != null && type != 327683) {
       if (GameState.panelVisible[1]) {
         // Each translate is undone right after its draw so later drawing keeps the original
         // origin.
-        paramGraphics.translate(0, GameState.offsetY);
-        paramGraphics.drawImage(dialogBackground, 0,
+        graphics.translate(0, GameState.offsetY);
+        graphics.drawImage(dialogBackground, 0,
             208 - dialogBackground.getHeight(), 20);
 
-        paramGraphics.translate(0, -GameState.offsetY);
+        graphics.translate(0, -GameState.offsetY);
       }
-      if (paramInt1 == 327680) {
+      if (type == 327680) {
         if (GameState.panelVisible[0]) {
-          paramGraphics.translate(-GameState.offsetX, 0);
-          paramGraphics.drawImage(dialogNameImage, 0,
+          graphics.translate(-GameState.offsetX, 0);
+          graphics.drawImage(dialogNameImage, 0,
               208 - dialogBackground.getHeight(), 36);
 
-          paramGraphics.translate(GameState.offsetX, 0);
+          graphics.translate(GameState.offsetX, 0);
         }
-      } else if (paramInt1 == 327681 &&
+      } else if (type == 327681 &&
 
           GameState.panelVisible[0]) {
-        paramGraphics.translate(GameState.offsetX, 0);
-        paramGraphics.drawImage(dialogNameImage, 208,
+        graphics.translate(GameState.offsetX, 0);
+        graphics.drawImage(dialogNameImage, 208,
             208 - dialogBackground.getHeight(), 40);
 
-        paramGraphics.translate(-GameState.offsetX, 0);
+        graphics.translate(-GameState.offsetX, 0);
       }
     }
-    if (dialogBackground2 != null && paramInt1 == 327683) {
-      paramGraphics.drawImage(dialogBackground2, 104, 104, 3);
+    if (dialogBackground2 != null && type == 327683) {
+      graphics.drawImage(dialogBackground2, 104, 104, 3);
     }
 
     // Only rect sets with a third rect draw a portrait, at its bottom center: {-1, 138, 88, 70,
     // 50} gives (173, 138).
-    if (arrayOfInt.length > 2) {
-      int[] arrayOfInt1 = computeAnchor(arrayOfInt[2], 33);
-      if (paramInt1 == 327680) {
+    if (rects.length > 2) {
+      int[] portraitAt = computeAnchor(rects[2], 33);
+      if (type == 327680) {
         if (GameState.panelVisible[0]) {
-          paramGraphics.translate(GameState.offsetX, 0);
-          GameState.drawPortrait(paramGraphics, (byte) 1, paramInt2,
-              arrayOfInt1[0], arrayOfInt1[1]);
+          graphics.translate(GameState.offsetX, 0);
+          GameState.drawPortrait(graphics, (byte) 1, portrait,
+              portraitAt[0], portraitAt[1]);
 
-          paramGraphics.translate(-GameState.offsetX, 0);
+          graphics.translate(-GameState.offsetX, 0);
         }
-      } else if (paramInt1 == 327681 &&
+      } else if (type == 327681 &&
 
           GameState.panelVisible[0]) {
-        paramGraphics.translate(-GameState.offsetX, 0);
-        GameState.drawPortrait(paramGraphics, (byte) 1, paramInt2,
-            arrayOfInt1[0], arrayOfInt1[1]);
+        graphics.translate(-GameState.offsetX, 0);
+        GameState.drawPortrait(graphics, (byte) 1, portrait,
+            portraitAt[0], portraitAt[1]);
 
-        paramGraphics.translate(GameState.offsetX, 0);
+        graphics.translate(GameState.offsetX, 0);
       }
     }
 
-    paramGraphics.setColor(i);
+    graphics.setColor(color);
   }
 
   /**
    * Returns null for any other type.
    */
-  public static final int[][] getButtonRects(int paramInt) {
-    switch (paramInt) {
+  public static final int[][] getButtonRects(int type) {
+    switch (type) {
     case 327680:
       return buttonRects[0];
 
@@ -649,9 +649,9 @@ public final class ScreenController {
     return null;
   }
 
-  private static void initScreen(int paramInt) {
+  private static void initScreen(int id) {
     // Only screens 1, 3 and 4 need setup when pushed.
-    switch (paramInt) {
+    switch (id) {
     case 0:
 
       return;
@@ -670,9 +670,8 @@ public final class ScreenController {
     return;
   }
 
-  private static void updateScreen(int paramInt) {
-    byte b = 0;
-    switch (paramInt) {
+  private static void updateScreen(int id) {
+    switch (id) {
     case 0:
       updateMainMenu();
       return;
@@ -696,26 +695,26 @@ public final class ScreenController {
     return;
   }
 
-  private static void drawScreen(Graphics paramGraphics, int paramInt) {
-    switch (paramInt) {
+  private static void drawScreen(Graphics graphics, int id) {
+    switch (id) {
     case 0:
-      drawMainMenu(paramGraphics);
+      drawMainMenu(graphics);
 
       return;
     case 1:
-      drawRecords(paramGraphics);
+      drawRecords(graphics);
 
       return;
     case 2:
-      drawDifficulty(paramGraphics);
+      drawDifficulty(graphics);
 
       return;
     case 3:
-      drawHelp(paramGraphics);
+      drawHelp(graphics);
 
       return;
     case 4:
-      drawAbout(paramGraphics);
+      drawAbout(graphics);
       return;
     }
     return;
@@ -742,7 +741,7 @@ public final class ScreenController {
     graphics.setClip(0, 0, 208, 208);
 
     ResourceLoader.fillRect(graphics, 0, 0, 208, 208, 1711276032);
-    int[] arrayOfInt;
+    int[] area;
     if (GameState.records.length != 0) {
       // The number of rows drawn comes from the scroller, at 20 pixels per row with 1-based rank
       // labels.
@@ -751,24 +750,24 @@ public final class ScreenController {
         graphics.setColor(16777215);
         graphics.drawString("第" + (b + 1) + "名", 2, 5 + b * 20, 0);
 
-        arrayOfInt = new int[5];
-        arrayOfInt[0] = 0;
-        arrayOfInt[1] = 55;
-        arrayOfInt[2] = 6 + b * 20;
-        arrayOfInt[3] = 55;
-        arrayOfInt[4] = 12;
-        GameState.drawRecordTime(graphics, GameState.records[b][1], arrayOfInt,
+        area = new int[5];
+        area[0] = 0;
+        area[1] = 55;
+        area[2] = 6 + b * 20;
+        area[3] = 55;
+        area[4] = 12;
+        GameState.drawRecordTime(graphics, GameState.records[b][1], area,
             0);
 
-        arrayOfInt = new int[5];
-        arrayOfInt[0] = 0;
-        arrayOfInt[1] = 115;
-        arrayOfInt[2] = 6 + b * 20;
-        arrayOfInt[3] = 55;
-        arrayOfInt[4] = 12;
+        area = new int[5];
+        area[0] = 0;
+        area[1] = 115;
+        area[2] = 6 + b * 20;
+        area[3] = 55;
+        area[4] = 12;
         ResourceLoader.drawNumber(graphics, GameState.digitImage,
 
-            GameState.records[b][2], arrayOfInt, 8, 10);
+            GameState.records[b][2], area, 8, 10);
 
         graphics.setClip(0, 0, 208, 208);
       }
@@ -791,18 +790,18 @@ public final class ScreenController {
     }
   }
 
-  private static final void drawDifficulty(Graphics paramGraphics) {
+  private static final void drawDifficulty(Graphics graphics) {
     // The returned column is discarded, so this always draws frame 0.
-    drawSpriteFrame(paramGraphics, 1, 0, 0, 104, 104);
-    ResourceLoader.fillRect(paramGraphics, 0, 0, 208, 208, 1711276032);
-    paramGraphics.setColor(10987431);
-    paramGraphics.setColor(16777215);
+    drawSpriteFrame(graphics, 1, 0, 0, 104, 104);
+    ResourceLoader.fillRect(graphics, 0, 0, 208, 208, 1711276032);
+    graphics.setColor(10987431);
+    graphics.setColor(16777215);
     if (GameState.hard) {
-      paramGraphics.drawString("难度：困难", 104, 124, 17);
+      graphics.drawString("难度：困难", 104, 124, 17);
     } else {
-      paramGraphics.drawString("难度：容易", 104, 124, 17);
+      graphics.drawString("难度：容易", 104, 124, 17);
     }
-    paramGraphics.drawString("返回", 172, 178, 0);
+    graphics.drawString("返回", 172, 178, 0);
   }
 
   /**
@@ -813,7 +812,7 @@ public final class ScreenController {
    */
   public static final int drawSpriteFrame(Graphics gc, int section, int row,
       int column, int x, int y) {
-    int i4 = (animationFrames[section][row]).length;
+    int columns = (animationFrames[section][row]).length;
     int i5 = section;
     int i6 = row;
     int i7 = column;
@@ -821,33 +820,33 @@ public final class ScreenController {
       i5 = 1;
 
     for (i6 = 0; i6 < i5; i6++) {
-      short splitLines, s1;
+      short dy, dx;
       if ((animationFrames[section][row][column]).length == 1) {
-        splitLines = 0;
-        s1 = 0;
+        dy = 0;
+        dx = 0;
       } else {
-        s1 = animationFrames[section][row][column][i6 * 3 + 1];
-        splitLines = animationFrames[section][row][column][i6 * 3 + 2];
+        dx = animationFrames[section][row][column][i6 * 3 + 1];
+        dy = animationFrames[section][row][column][i6 * 3 + 2];
       }
-      int i10 = animationFrames[section][row][column][i6 * 3];
-      int i9;
-      i9 = 0;
+      int def = animationFrames[section][row][column][i6 * 3];
+      int transform;
+      transform = 0;
       // The optional sixth value of a def is passed through to drawSprite, 0 when absent.
-      if ((spriteDefs[i10]).length > 5)
-        i9 = spriteDefs[i10][5];
+      if ((spriteDefs[def]).length > 5)
+        transform = spriteDefs[def][5];
 
       GameState.drawSprite(
           gc,
-          /* sprite.img */spriteSheets[spriteDefs[i10][0]],
-          spriteDefs[i10][1] /* sprite.clip.x */,
-          spriteDefs[i10][2] /* sprite.clip.y */,
-          spriteDefs[i10][3] /* sprite.clip.width */,
-          spriteDefs[i10][4] /* sprite.clip.height */,
+          /* sprite.img */spriteSheets[spriteDefs[def][0]],
+          spriteDefs[def][1] /* sprite.clip.x */,
+          spriteDefs[def][2] /* sprite.clip.y */,
+          spriteDefs[def][3] /* sprite.clip.width */,
+          spriteDefs[def][4] /* sprite.clip.height */,
 
-          x + s1 - spriteDefs[i10][3] / 2, y + splitLines - spriteDefs[i10][4]
-              / 2, 20, i9);
+          x + dx - spriteDefs[def][3] / 2, y + dy - spriteDefs[def][4]
+              / 2, 20, transform);
     }
-    if (column >= i4 - 1) {
+    if (column >= columns - 1) {
       column = 0;
     } else {
       column++;
