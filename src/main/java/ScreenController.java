@@ -48,7 +48,6 @@ public final class ScreenController {
   public static short[][][][] animationFrames;
 
   static {
-    int[] arrayOfInt = { 0, 0, 0, 208, 208 };
     screenHistory = new int[15];
     historyTop = -1;
     currentId = -1;
@@ -58,8 +57,6 @@ public final class ScreenController {
     // This must run after flagRows and spriteLayouts, whose initializers come first in textual
     // order.
     loadSpriteMap();
-    String[][] arrayOfString = { { "名称", "价格", "数量" },
-        { "名称", "熟练度", "消耗MP" } };
     placeholders = new String[] { "xx", "yy" };
     submenuState = new byte[3];
     initMenuState(submenuState, placeholders.length, 0);
@@ -154,17 +151,16 @@ public final class ScreenController {
           if (vector.size() == 0)
             continue;
           int[][] rects = new int[vector.size()][5];
-          int i = 0, j = 0;
+          int i = 0;
           while (i < rects.length) {
-            rects[i] = (int[]) vector.elementAt(j);
+            rects[i] = (int[]) vector.elementAt(i);
             i++;
-            j++;
           }
           // The key packs the three layout indices as (section << 16) | (row << 8) | column, so
           // section 1, row 2, column 3 gives "66051"; keys stay distinct only while row and column
           // are below 256.
           String packedKey = String.valueOf((section << 16) | (row << 8) | column);
-          spriteMap.put(packedKey, (Object) rects);
+          spriteMap.put(packedKey, rects);
         }
       }
     }
@@ -238,10 +234,10 @@ public final class ScreenController {
    */
   public static final int drawWrappedText(Graphics gc, String s, int y,
       int[] area, int anchor) {
-    int startPos, endPos, lineWidth, i8, nextY, i10, i11;
+    int startPos, endPos, lineWidth, nextY;
 
-    int lineX, lineY, width, i5;
-    i10 = nextY = startPos = endPos = lineWidth = i8 = 0;
+    int lineX, lineY, width;
+    nextY = startPos = endPos = lineWidth = 0;
     // Text string to print.
     String str = null;
     lineX = area[1];
@@ -251,20 +247,20 @@ public final class ScreenController {
       lineWidth += gc.getFont().charWidth(s.charAt(pos));
       if (s.charAt(pos) == '&') {
         // char '&' is found, break here.
-        endPos = pos - '\021' + '\021';
+        endPos = pos;
         str = s.substring(startPos, endPos);
-        startPos = pos + '\001';
+        startPos = pos + 1;
         lineWidth = 0;
       } else if (lineWidth > width) {
         // Stepping back makes the overflowing character start the next line after the loop's
         // increment.
         pos--;
-        endPos = pos + '\001';
+        endPos = pos + 1;
         str = s.substring(startPos, endPos);
         startPos = pos + 1;
         lineWidth = 0;
-      } else if (pos == s.length() - '\001') {
-        endPos = pos + '\001';
+      } else if (pos == s.length() - 1) {
+        endPos = pos + 1;
         str = s.substring(startPos, endPos);
         lineWidth = 0;
       }
@@ -287,10 +283,7 @@ public final class ScreenController {
         gc.setClip(0, 0, 208, 208);
       }
     }
-    int i9;
-    i9 = nextY;
-
-    return i9;
+    return nextY;
   }
 
   public static final void updateCurrent() {
@@ -472,7 +465,7 @@ public final class ScreenController {
     if (channelPrompt) {
       GameState.drawLayer(graphics, 0);
       graphics.setColor(16777215);
-      ScreenController.drawWrappedText(graphics, "你确定要访问游戏频道并退出游戏吗？", 0,
+      drawWrappedText(graphics, "你确定要访问游戏频道并退出游戏吗？", 0,
           new int[] { 0, 10, 20, 188, 178 }, 20);
       GameState.setSoftKeys("确定", "返回");
     }
@@ -794,7 +787,6 @@ public final class ScreenController {
     // The returned column is discarded, so this always draws frame 0.
     drawSpriteFrame(graphics, 1, 0, 0, 104, 104);
     ResourceLoader.fillRect(graphics, 0, 0, 208, 208, 1711276032);
-    graphics.setColor(10987431);
     graphics.setColor(16777215);
     if (GameState.hard) {
       graphics.drawString("难度：困难", 104, 124, 17);
@@ -812,27 +804,24 @@ public final class ScreenController {
    */
   public static final int drawSpriteFrame(Graphics gc, int section, int row,
       int column, int x, int y) {
-    int columns = (animationFrames[section][row]).length;
-    int i5 = section;
-    int i6 = row;
-    int i7 = column;
-    if ((i5 = (animationFrames[i5][i6][i7]).length / 3) == 0)
-      i5 = 1;
+    int columns = animationFrames[section][row].length;
+    int parts;
+    if ((parts = animationFrames[section][row][column].length / 3) == 0)
+      parts = 1;
 
-    for (i6 = 0; i6 < i5; i6++) {
+    for (int part = 0; part < parts; part++) {
       short dy, dx;
-      if ((animationFrames[section][row][column]).length == 1) {
+      if (animationFrames[section][row][column].length == 1) {
         dy = 0;
         dx = 0;
       } else {
-        dx = animationFrames[section][row][column][i6 * 3 + 1];
-        dy = animationFrames[section][row][column][i6 * 3 + 2];
+        dx = animationFrames[section][row][column][part * 3 + 1];
+        dy = animationFrames[section][row][column][part * 3 + 2];
       }
-      int def = animationFrames[section][row][column][i6 * 3];
-      int transform;
-      transform = 0;
+      int def = animationFrames[section][row][column][part * 3];
+      int transform = 0;
       // The optional sixth value of a def is passed through to drawSprite, 0 when absent.
-      if ((spriteDefs[def]).length > 5)
+      if (spriteDefs[def].length > 5)
         transform = spriteDefs[def][5];
 
       GameState.drawSprite(
