@@ -10,7 +10,7 @@ public final class CMIDlet extends MIDlet {
   protected void startApp() {
     midlet = this;
     if (screen == null) {
-      GameState.startState = getAppProperty("Game-Channel");
+      GameState.channelAddress = getAppProperty("Game-Channel");
       ScreenController.spriteSheets = new Image[] {
           ResourceLoader.loadImage("sprite", true) };
       screen = new Screen();

@@ -54,8 +54,7 @@ public final class GameState {
 
   public static int offsetY;
 
-  /** The channel address. */
-  public static String startState;
+  public static String channelAddress;
 
   /** The frame's Graphics. */
   public static Graphics graphics;
@@ -93,7 +92,7 @@ public final class GameState {
   }
 
   /** Reads the records, two ints each: time in seconds, then score. */
-  public static void initAll() {
+  public static void loadRecords() {
     Vector rows = new Vector();
     try {
       RecordStore store = RecordStore.openRecordStore("records", true);

@@ -346,7 +346,7 @@ public final class ScreenController {
     if (channelPrompt) {
       if (KeyInput.isPressed(327680)) {
         channelPrompt = false;
-        GameState.openChannel(CMIDlet.midlet, GameState.startState);
+        GameState.openChannel(CMIDlet.midlet, GameState.channelAddress);
         KeyInput.consume();
       } else if (KeyInput.isPressed(131072)) {
         channelPrompt = false;
@@ -487,7 +487,7 @@ public final class ScreenController {
     }
   }
 
-  private static final void updateListSelection() {
+  private static final void updateHelp() {
     if (KeyInput.isPressed(131072)) {
       // Back replaces this screen with the main menu and resets the cursor.
       popScreen();
@@ -520,7 +520,7 @@ public final class ScreenController {
           Layout.font, 188);
   }
 
-  private static final void updateOptionsSelection() {
+  private static final void updateAbout() {
     if (KeyInput.isPressed(131072)) {
       popScreen();
       GameState.menuCursor = 0;
@@ -678,11 +678,11 @@ public final class ScreenController {
       return;
 
     case 3:
-      updateListSelection();
+      updateHelp();
       return;
 
     case 4:
-      updateOptionsSelection();
+      updateAbout();
       return;
     }
     return;
@@ -714,7 +714,7 @@ public final class ScreenController {
   }
 
   public static final void loadResources() {
-    GameState.initAll();
+    GameState.loadRecords();
     GameState.scroller = new Scroller(GameState.records.length, 10);
     GameState.digitImage = ResourceLoader.loadImage("shuzi", true);
     GameState.fontImage = ResourceLoader.loadImage("font", true);
